@@ -1,0 +1,240 @@
+package com.news.e_newspaper.activities
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+import org.json.JSONObject
+
+/**
+ * Resolves the PDF link for an eKey/eDate pair, downloads it into cacheDir and publishes the local
+ * file Uri through pdfPath. The flags _error, _progress, _label and _progressper only ever take 0
+ * or 1.
+ */
+class PdfViewModel(private val cacheDir: File) : ViewModel() {
+
+    private val pdfPath = MutableLiveData<Uri>()
+    private var inProgress = false
+
+    /**
+     * Returns pdfPath at once, before any result exists. Observers get the Uri later, from a cache
+     * hit or a finished download. Every call returns the same LiveData instance.
+     */
+    fun getLoadedFile(eKey: String, eDate: String): LiveData<Uri> {
+
+            // postValue is used so these updates are safe from any thread.
+            _progress.postValue(1)
+            _label.postValue(1)
+            _progressper.postValue(1)
+            _progresstext.postValue("Loading Epaper...")
+
+        Log.d("API", "ekey : " + eKey)
+        Log.d("API", "edate : " + eDate)
+
+        val url = "https://admin.epaper.example/api/v2/pdf/" + eKey + "/" + eDate
+        Log.d("API", "API LINK : " + url)
+        Log.d("progresstext", "progresstext : " + _progresstext)
+        val client = OkHttpClient.Builder()
+            .build()
+
+        val okHttpRequest = Request.Builder()
+            .url(url)
+            .build()
+
+        client.newCall(okHttpRequest)
+            .enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    Handler(Looper.getMainLooper()).post {
+                    }
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    if (response.isSuccessful) {
+                        // The body can be read only once. JSONObject throws JSONException if the
+                        // body is not JSON or has no "url" key, and that exception is not caught
+                        // here.
+                        val body = response.body!!.string()
+
+                                val jsonObject = JSONObject(body)
+                                val getURL: String = jsonObject.getString("url")
+                        Log.d("Response", "URL-code : " + response.code)
+
+                        if (response.code != 400) {
+                            Log.d("Response", "URL-code : " + response.code)
+                            if (response.code == 200) {
+
+                            }
+                            // Slashes become dashes so the date does not turn the name into a
+                            // subdirectory path, e.g. key "abc" and date "x/y" give "abc-x-y".
+                            loadPdf(getURL, eKey + "-" + eDate.replace("/", "-"))
+                            Log.d("Response", "URL-inside : " + getURL)
+                        } else {
+                            inProgress = false
+                        }
+                    } else {
+                        Handler(Looper.getMainLooper()).post {
+                        }
+                        _error.postValue(1)
+                        _progress.postValue(0)
+                        _label.postValue(0)
+                        _progressper.postValue(0)
+                        Log.d("download", "error : $error")
+                        Log.d("Response", "URL-code : " + response.code)
+                        Log.d("Response", "URL-code : " + "i am in fail")
+                    }
+                }
+            })
+
+        return pdfPath
+    }
+
+    /**
+     * A readable cached file is reused with no network call. An unreadable one is deleted and the
+     * method returns without downloading.
+     */
+    private fun loadPdf(url: String, fileName: String) {
+
+        val file = File(cacheDir, fileName)
+
+        if (file.exists() && file.canRead()) {
+            // Size in KiB. A cached file is published only above 1000 KiB, e.g. 1,048,576 bytes
+            // gives 1024 and passes; smaller files post nothing.
+            val filesizemb = file.length() / 1024
+            Handler(Looper.getMainLooper()).post {
+                if (filesizemb > 1000) {
+                pdfPath.postValue(Uri.fromFile(file))
+            }
+                    }
+            return
+        } else if (file.exists() && !file.canRead()) {
+            deleteDir(file)
+            return
+        }
+        val client = OkHttpClient.Builder()
+            .build()
+
+        val okHttpRequest = Request.Builder()
+
+            .url(url)
+
+            .build()
+
+        client.newCall(okHttpRequest)
+
+            .enqueue(object : Callback {
+
+                override fun onFailure(call: Call, e: IOException) {
+                    Handler(Looper.getMainLooper()).post {
+                        inProgress = false
+                    }
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+
+                    if (response.isSuccessful) {
+                        try {
+                            var total: Long = 0
+
+                                val data = ByteArray(1024 * 4)
+
+                                val file = File(cacheDir, fileName)
+
+                            // contentLength is -1 when the server sends no length. In that case
+                            // filesizemb is negative and the final size check posts an error.
+                            val fileSize = response.body!!.contentLength()
+                                val filesizemb = fileSize / 1024
+
+                                val input = BufferedInputStream(response.body!!.byteStream(), 1024 * 8)
+
+                                val output = FileOutputStream(file)
+
+                                var count = input.read(data)
+
+                            while (count != -1) {
+                                total += count.toLong()
+                                // Percent done, e.g. 2,048,000 of 4,096,000 bytes gives 50.
+                                val progress_temp = (total * 100 / fileSize).toInt()
+                                Handler(Looper.getMainLooper()).post {
+                                    _progresstext.postValue("$progress_temp %")
+                                    _progressper.postValue(1)
+                                    Log.d("data", "data : " + filesizemb)
+                                }
+                                output.write(data, 0, count)
+                                count = input.read(data)
+                            }
+                            Log.d("data", "inout : " + count)
+
+                            if (count != -1) {
+                                deleteDir(file)
+                            }
+
+                            // Flush and close before posting the Uri, so a reader never opens a
+                            // partly written file.
+                            output.flush()
+
+                            output.close()
+
+                            input.close()
+
+                                // The same 1000 KiB threshold as the cache check. A smaller
+                                // download stays on disk but is reported as an error.
+                                if (filesizemb>1000) {
+                                    pdfPath.postValue(Uri.fromFile(file))
+
+                                } else {
+                                    _error.postValue(1)
+                                }
+                        } catch (e: IOException) {
+                            // Only logged here; no flag or LiveData is reset on this path.
+                            e.printStackTrace()
+                        }
+
+                    } else
+
+                    {
+                        Handler(Looper.getMainLooper()).post {
+                            _error.postValue(1)
+                            _progress.postValue(0)
+                            _label.postValue(0)
+                            _progressper.postValue(0)
+                        }
+                    }
+                }
+            })
+    }
+
+private val _error = MutableLiveData(0)
+val error: LiveData<Int> = _error
+
+
+private val _progress = MutableLiveData(0)
+val progress: LiveData<Int> = _progress
+
+private val _label = MutableLiveData(0)
+val label: LiveData<Int> = _label
+
+private val _progressper = MutableLiveData(0)
+val progressper: LiveData<Int> = _progressper
+
+private val _progresstext = MutableLiveData<String>("")
+/**
+ * Exposed as MutableLiveData, so observers can also write it.
+ */
+val progresstext: MutableLiveData<String> = _progresstext
+}
