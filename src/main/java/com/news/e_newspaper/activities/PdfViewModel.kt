@@ -47,7 +47,7 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
         Log.d("API", "ekey : " + eKey)
         Log.d("API", "edate : " + eDate)
 
-        val url = "https://admin.epaper.example/api/v2/pdf/" + eKey + "/" + eDate
+        val url = System.getProperty("epaper.api", "https://admin.epaper.example") + "/api/v2/pdf/" + eKey + "/" + eDate
         Log.d("API", "API LINK : " + url)
         Log.d("progresstext", "progresstext : " + _progresstext)
         val client = OkHttpClient.Builder()

@@ -18,11 +18,8 @@ class ProfileActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.profile)
-        with(Intent(this@ProfileActivity, ProfileActivity::class.java)) {
-            startActivity(this)
-            finish()
-        }
-        // Listeners are attached only if these fields were set before this point.
+        termscard = findViewById(R.id.termscard)
+        policycard = findViewById(R.id.policycard)
         if (termscard != null) termscard!!.setOnClickListener(this)
         if (policycard != null) policycard!!.setOnClickListener(this)
     }

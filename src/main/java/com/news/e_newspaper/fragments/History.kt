@@ -55,7 +55,7 @@ class History : Fragment(), PastViewAdapter.OnPastItemClickListener{
 
 
         // HomeFragment calls the same endpoint; only its types list is read here.
-        Task().execute("https://admin.epaper.example/api/v2/today")
+        Task().execute(System.getProperty("epaper.api", "https://admin.epaper.example") + "/api/v2/today")
 
 
     }

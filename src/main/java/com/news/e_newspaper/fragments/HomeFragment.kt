@@ -71,7 +71,7 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
 
             // One request fills both lists. onPostExecute reads the same body into two model
             // shapes.
-            Task().execute("https://admin.epaper.example/api/v2/today")
+            Task().execute(System.getProperty("epaper.api", "https://admin.epaper.example") + "/api/v2/today")
 
 
     }
@@ -132,10 +132,6 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
         }
     }
 
-    /**
-     * Requires at least three entries in today, because index 2 is read for the log and the
-     * holder.
-     */
     fun parseByUsingGJson(fromString: String) {
         val topics = Gson().fromJson(fromString, Json4Kotlin_Base::class.java)
 
@@ -144,10 +140,10 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
         todays_edition.adapter = TodayViewAdapter(topics.today, this)
 
         class topicholder(val topic: Json4Kotlin_Base) {
-            val foronclick = topic.today[2].img
+            val foronclick = topic.today.getOrNull(2)?.img
         }
 
-        Log.d("call", "call: ${topics.today[2].img}")
+        Log.d("call", "call: ${topics.today.getOrNull(2)?.img}")
 
         topicholder(topics)
 

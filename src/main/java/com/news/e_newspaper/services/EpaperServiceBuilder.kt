@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object EpaperServiceBuilder {
 
-    private const val URL = "http://admin.newspaper.example/"
+    private val URL = System.getProperty("epaper.api", "http://admin.newspaper.example/")
     private val okHttp = OkHttpClient.Builder()
 
     private val builder = Retrofit.Builder()

@@ -1,0 +1,3 @@
+package com.news.e_newspaper.models
+
+class Epaper
