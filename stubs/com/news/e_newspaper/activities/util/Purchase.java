@@ -21,9 +21,4 @@ public class Purchase {
     public String getDeveloperPayload() {
         return "";
     }
-
-    @Override
-    public String toString() {
-        return "Purchase(" + sku + ")";
-    }
 }
