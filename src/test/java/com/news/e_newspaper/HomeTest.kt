@@ -24,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Home and History, through MainActivity and the API setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +68,21 @@ class HomeTest {
         assertNull(list(activity, R.id.past_edition).adapter)
         assertFalse(activity.isFinishing)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.flFragment) is HomeFragment)
+    }
+
+    @Test
+    fun leavingHomeAndHistoryBeforeTheAnswerKeepsTheAppUp() {
+        val answered = CountDownLatch(1)
+        serve(server) { answered.await(10, TimeUnit.SECONDS); MockResponse().setBody(answer) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (tab in listOf(R.id.history, R.id.profile)) {
+            activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        answered.countDown()
+        waitFor { server.requestCount == 2 && ShadowDialog.getShownDialogs().none { it.isShowing } }
+
+        assertFalse(activity.isFinishing)
     }
 
     @Test

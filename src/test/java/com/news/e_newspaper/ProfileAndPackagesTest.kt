@@ -1,5 +1,6 @@
 package com.news.e_newspaper
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,8 @@ class ProfileAndPackagesTest {
             Triple(R.id.policycard, "https://www.epaper.example/privacy-policy-2/", "Privacy Policy"))) {
             profile.findViewById<View>(card).performClick()
             val started = shadowOf(profile).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertEquals(link, started.dataString)
             assertEquals(link, started.getStringExtra("link"))
             assertEquals(title, started.getStringExtra("title"))
         }

@@ -43,7 +43,7 @@ class Epaper_paid : AppCompatActivity() {
         // Throws a NullPointerException if the layout has no R.id.toolbar, because the support
         // action bar then stays null.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        // Each is null when its extra is absent, and getLoadedFile receives them unchanged.
+        // Each is null when its extra is absent; getLoadedFile then receives an empty string.
         val ekey = intent.getStringExtra("gkey")
         val edate = intent.getStringExtra("gdate")
         val pkey = intent.getStringExtra("gkey")
@@ -52,7 +52,7 @@ class Epaper_paid : AppCompatActivity() {
         Log.d("API", "pkey : " + pkey)
 
         // observe pdf download
-        pdfViewModel.getLoadedFile(ekey, edate).observe(this@Epaper_paid, Observer { file: Uri ->
+        pdfViewModel.getLoadedFile(ekey.orEmpty(), edate.orEmpty()).observe(this@Epaper_paid, Observer { file: Uri ->
             findViewById<PDFView>(R.id.activity_main_pdf_view)
                 .fromFile(file.toFile())
                 .show()

@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -62,17 +63,21 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                 override fun onFailure(call: Call, e: IOException) {
                     Handler(Looper.getMainLooper()).post {
                     }
+                    showError()
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
-                        // The body can be read only once. JSONObject throws JSONException if the
-                        // body is not JSON or has no "url" key, and that exception is not caught
-                        // here.
+                        // The body can be read only once. A body that is not JSON or has no "url"
+                        // key shows the error.
                         val body = response.body!!.string()
 
-                                val jsonObject = JSONObject(body)
-                                val getURL: String = jsonObject.getString("url")
+                                val getURL: String = try {
+                                    JSONObject(body).getString("url")
+                                } catch (e: JSONException) {
+                                    showError()
+                                    return
+                                }
                         Log.d("Response", "URL-code : " + response.code)
 
                         if (response.code != 400) {
@@ -94,6 +99,7 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                         _progress.postValue(0)
                         _label.postValue(0)
                         _progressper.postValue(0)
+                        response.close()
                         Log.d("download", "error : $error")
                         Log.d("Response", "URL-code : " + response.code)
                         Log.d("Response", "URL-code : " + "i am in fail")
@@ -105,16 +111,16 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
     }
 
     /**
-     * A readable cached file is reused with no network call. An unreadable one is deleted and the
-     * method returns without downloading.
+     * A readable cached file over 1000 KiB is reused with no network call. A smaller one is
+     * downloaded again, and an unreadable one is deleted first.
      */
     private fun loadPdf(url: String, fileName: String) {
 
         val file = File(cacheDir, fileName)
 
-        if (file.exists() && file.canRead()) {
+        if (file.exists() && file.canRead() && file.length() / 1024 > 1000) {
             // Size in KiB. A cached file is published only above 1000 KiB, e.g. 1,048,576 bytes
-            // gives 1024 and passes; smaller files post nothing.
+            // gives 1024 and passes.
             val filesizemb = file.length() / 1024
             Handler(Looper.getMainLooper()).post {
                 if (filesizemb > 1000) {
@@ -124,7 +130,6 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
             return
         } else if (file.exists() && !file.canRead()) {
             deleteDir(file)
-            return
         }
         val client = OkHttpClient.Builder()
             .build()
@@ -143,11 +148,16 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                     Handler(Looper.getMainLooper()).post {
                         inProgress = false
                     }
+                    showError()
                 }
 
                 override fun onResponse(call: Call, response: Response) {
 
                     if (response.isSuccessful) {
+                        // Written beside the cache and renamed when complete, so a partial or
+                        // concurrent download is never taken for a cached copy.
+                        val part = File.createTempFile("$fileName.part", null, cacheDir)
+                        val output = FileOutputStream(part)
                         try {
                             var total: Long = 0
 
@@ -155,14 +165,12 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
 
                                 val file = File(cacheDir, fileName)
 
-                            // contentLength is -1 when the server sends no length. In that case
-                            // filesizemb is negative and the final size check posts an error.
+                            // contentLength is -1 when the server sends no length. Then no
+                            // percentage is shown, and the size check counts the bytes read.
                             val fileSize = response.body!!.contentLength()
                                 val filesizemb = fileSize / 1024
 
                                 val input = BufferedInputStream(response.body!!.byteStream(), 1024 * 8)
-
-                                val output = FileOutputStream(file)
 
                                 var count = input.read(data)
 
@@ -170,7 +178,7 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                                 total += count.toLong()
                                 // Percent done, e.g. 2,048,000 of 4,096,000 bytes gives 50.
                                 val progress_temp = (total * 100 / fileSize).toInt()
-                                Handler(Looper.getMainLooper()).post {
+                                if (fileSize > 0) Handler(Looper.getMainLooper()).post {
                                     _progresstext.postValue("$progress_temp %")
                                     _progressper.postValue(1)
                                     Log.d("data", "data : " + filesizemb)
@@ -191,18 +199,22 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                             output.close()
 
                             input.close()
+                            part.renameTo(file)
 
                                 // The same 1000 KiB threshold as the cache check. A smaller
                                 // download stays on disk but is reported as an error.
-                                if (filesizemb>1000) {
+                                if (total / 1024 > 1000) {
                                     pdfPath.postValue(Uri.fromFile(file))
 
                                 } else {
-                                    _error.postValue(1)
+                                    showError()
                                 }
                         } catch (e: IOException) {
-                            // Only logged here; no flag or LiveData is reset on this path.
                             e.printStackTrace()
+                            output.close()
+                            part.delete()
+                            response.close()
+                            showError()
                         }
 
                     } else
@@ -214,9 +226,17 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                             _label.postValue(0)
                             _progressper.postValue(0)
                         }
+                        response.close()
                     }
                 }
             })
+    }
+
+    private fun showError() {
+        _error.postValue(1)
+        _progress.postValue(0)
+        _label.postValue(0)
+        _progressper.postValue(0)
     }
 
 private val _error = MutableLiveData(0)

@@ -39,8 +39,7 @@ class ProfileActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun policycardfun(link: String, title: String) {
-        val intent = Intent(this@ProfileActivity, ProfileActivity::class.java)
-        // The receiving activity must read the extras "link" and "title" under these exact keys.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         intent.putExtra("link", link)
         intent.putExtra("title", title)
         startActivity(intent)

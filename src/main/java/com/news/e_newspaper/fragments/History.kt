@@ -118,8 +118,9 @@ class History : Fragment(), PastViewAdapter.OnPastItemClickListener{
     private fun parseByUsingGJson_Types(fromString: String) {
         val topics = Gson().fromJson(fromString, Json4Kotlin_Base2::class.java)
 
-        // Looked up again because onViewCreated keeps no reference to the list.
-        val pastEdition: RecyclerView = requireView().findViewById(R.id.past_edition)
+        // Looked up again because onViewCreated keeps no reference to the list, and skipped once
+        // the view is gone.
+        val pastEdition: RecyclerView = view?.findViewById(R.id.past_edition) ?: return
         pastEdition.adapter =
             PastViewAdapter(topics.types, this)
     }

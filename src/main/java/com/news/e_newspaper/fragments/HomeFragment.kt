@@ -135,7 +135,7 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
     fun parseByUsingGJson(fromString: String) {
         val topics = Gson().fromJson(fromString, Json4Kotlin_Base::class.java)
 
-        val todays_edition: RecyclerView = requireView().findViewById(R.id.todays_edition)
+        val todays_edition: RecyclerView = view?.findViewById(R.id.todays_edition) ?: return
         // This fragment receives clicks through OnItemClick and opens the edition directly.
         todays_edition.adapter = TodayViewAdapter(topics.today, this)
 
@@ -227,7 +227,7 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
     private fun parseByUsingGJson_Types(fromString: String) {
         val topics = Gson().fromJson(fromString, Json4Kotlin_Base2::class.java)
 
-        val pastEdition: RecyclerView = requireView().findViewById(R.id.past_edition)
+        val pastEdition: RecyclerView = view?.findViewById(R.id.past_edition) ?: return
         pastEdition.adapter =
             PastViewAdapter(topics.types, this)
     }
