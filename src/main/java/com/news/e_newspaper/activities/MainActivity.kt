@@ -16,7 +16,7 @@ class MainActivity : AppCompatActivity() {
         // Each fragment is built once per onCreate and reused on every tab switch.
         val homeFragment =
             HomeFragment()
-        val profilrFragment =
+        val profileFragment =
             ProfileFragment()
 
         val historyFragment =
@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
                     setCurrentFragment(homeFragment)
 
                 R.id.profile ->
-                    setCurrentFragment(profilrFragment)
+                    setCurrentFragment(profileFragment)
 
                 R.id.history ->
                     setCurrentFragment(historyFragment)

@@ -25,20 +25,20 @@ class ProfileActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Both cards open a page through policycardfun with their own link and title.
+     * Both cards open a page through openPage with their own link and title.
      */
     override fun onClick(view: View) {
         when (view.id) {
             R.id.termscard-> {
-                policycardfun("https://www.epaper.example/terms-and-condition/", "Terms and Conditions")
+                openPage("https://www.epaper.example/terms-and-condition/", "Terms and Conditions")
             }
             R.id.policycard-> {
-                policycardfun("https://www.epaper.example/privacy-policy-2/", "Privacy Policy")
+                openPage("https://www.epaper.example/privacy-policy-2/", "Privacy Policy")
             }
         }
     }
 
-    private fun policycardfun(link: String, title: String) {
+    private fun openPage(link: String, title: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         intent.putExtra("link", link)
         intent.putExtra("title", title)

@@ -32,7 +32,7 @@ class EpaperListAdapter(private val epaperList: List<EpaperlistModelItem>) : Rec
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(epaperList: EpaperlistModelItem) {
+        fun bind(epaper: EpaperlistModelItem) {
         }
     }
 }

@@ -31,7 +31,7 @@ class TodayAdapter(private val epaperList: List<EpaperlistModelItem>) : Recycler
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(epaperList: EpaperlistModelItem) {
+        fun bind(epaper: EpaperlistModelItem) {
         }
     }
 }
