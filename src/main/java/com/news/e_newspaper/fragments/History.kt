@@ -101,7 +101,7 @@ class History : Fragment(), PastViewAdapter.OnPastItemClickListener{
             progressDialog.dismiss()
             // A null or empty response leaves the list without an adapter.
             if (result != null && result != "") {
-                parseByUsingGJson_Types (result)
+                parseByUsingGson_Types (result)
 
             }
 
@@ -115,7 +115,7 @@ class History : Fragment(), PastViewAdapter.OnPastItemClickListener{
 
 
 
-    private fun parseByUsingGJson_Types(fromString: String) {
+    private fun parseByUsingGson_Types(fromString: String) {
         val topics = Gson().fromJson(fromString, Json4Kotlin_Base2::class.java)
 
         // Looked up again because onViewCreated keeps no reference to the list, and skipped once
@@ -148,18 +148,16 @@ class History : Fragment(), PastViewAdapter.OnPastItemClickListener{
                     day_of_month: Int
                 ) {
 
-                    val b: String = month.toString()
-
                     Log.d("Response", "Date Received :" + String.format("%02d", day_of_month) + " ")
-                    val date = String.format("%02d", day_of_month).toString()
+                    val day = String.format("%02d", day_of_month)
 
                     // DatePicker months are zero-based
-                    val month =sum(b.toInt(), 1)
+                    val month =sum(month, 1)
 
 
                     // Builds dd/MM/yyyy. For example, day 5 and picker month 2 give "05/03/"
                     // followed by the year.
-                    val date1 = date.toString() + "/" + String.format("%02d", month) + "/" + year.toString()
+                    val date = day + "/" + String.format("%02d", month) + "/" + year
 
                     Log.d("Response", "Date Received :" + day_of_month + " ")
 
@@ -172,7 +170,7 @@ class History : Fragment(), PastViewAdapter.OnPastItemClickListener{
 
                     // These extra names match the ones HomeFragment sends for today's items.
                     i.putExtra("gkey", key)
-                    i.putExtra("gdate", date1)
+                    i.putExtra("gdate", date)
                     startActivity(i)
                 }
 

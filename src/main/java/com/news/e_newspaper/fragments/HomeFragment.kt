@@ -120,9 +120,8 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
                 progress?.setVisibility(View.GONE)
                 // Json4Kotlin_Base feeds today's row, and Json4Kotlin_Base2 feeds the types list
                 // from the same JSON.
-                parseByUsingGJson (result)
-                parseByUsingGJson_Types (result)
-                parseByUsingGJson_Types (result)
+                parseByUsingGson (result)
+                parseByUsingGson_Types (result)
 
             } else {
 
@@ -132,20 +131,14 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
         }
     }
 
-    fun parseByUsingGJson(fromString: String) {
+    fun parseByUsingGson(fromString: String) {
         val topics = Gson().fromJson(fromString, Json4Kotlin_Base::class.java)
 
         val todays_edition: RecyclerView = view?.findViewById(R.id.todays_edition) ?: return
         // This fragment receives clicks through OnItemClick and opens the edition directly.
         todays_edition.adapter = TodayViewAdapter(topics.today, this)
 
-        class topicholder(val topic: Json4Kotlin_Base) {
-            val foronclick = topic.today.getOrNull(2)?.img
-        }
-
         Log.d("call", "call: ${topics.today.getOrNull(2)?.img}")
-
-        topicholder(topics)
 
 
     }
@@ -176,18 +169,16 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
                     day_of_month: Int
                 ) {
 
-                    val b: String = month.toString()
-
                     Log.d("Response", "Date Received :" + String.format("%02d", day_of_month) + " ")
-                    val date = String.format("%02d", day_of_month).toString()
+                    val day = String.format("%02d", day_of_month)
 
                     // DatePicker months are zero-based
-                    val month =sum(b.toInt(), 1)
+                    val month =sum(month, 1)
 
 
                     // Builds dd/MM/yyyy. For example, day 5 and picker month 2 give "05/03/"
                     // followed by the year.
-                    val date1 = date.toString() + "/" + String.format("%02d", month) + "/" + year.toString()
+                    val date = day + "/" + String.format("%02d", month) + "/" + year
 
 
 
@@ -202,7 +193,7 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
 
                     // Same extra names as OnItemClick, so Epaper gets a key and date either way.
                     i.putExtra("gkey", key)
-                    i.putExtra("gdate", date1)
+                    i.putExtra("gdate", date)
                     startActivity(i)
                 }
 
@@ -224,7 +215,7 @@ class HomeFragment : Fragment(), TodayViewAdapter.OnItemClickListener ,PastViewA
 
 
 
-    private fun parseByUsingGJson_Types(fromString: String) {
+    private fun parseByUsingGson_Types(fromString: String) {
         val topics = Gson().fromJson(fromString, Json4Kotlin_Base2::class.java)
 
         val pastEdition: RecyclerView = view?.findViewById(R.id.past_edition) ?: return
