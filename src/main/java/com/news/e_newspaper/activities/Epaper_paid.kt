@@ -46,10 +46,8 @@ class Epaper_paid : AppCompatActivity() {
         // Each is null when its extra is absent; getLoadedFile then receives an empty string.
         val ekey = intent.getStringExtra("gkey")
         val edate = intent.getStringExtra("gdate")
-        val pkey = intent.getStringExtra("gkey")
         Log.d("API", "ekey : " + ekey)
         Log.d("API", "edate : " + edate)
-        Log.d("API", "pkey : " + pkey)
 
         // observe pdf download
         pdfViewModel.getLoadedFile(ekey.orEmpty(), edate.orEmpty()).observe(this@Epaper_paid, Observer { file: Uri ->

@@ -61,8 +61,6 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
         client.newCall(okHttpRequest)
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Handler(Looper.getMainLooper()).post {
-                    }
                     showError()
                 }
 
@@ -72,7 +70,7 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                         // key shows the error.
                         val body = response.body!!.string()
 
-                                val getURL: String = try {
+                                val pdfUrl: String = try {
                                     JSONObject(body).getString("url")
                                 } catch (e: JSONException) {
                                     showError()
@@ -82,19 +80,14 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
 
                         if (response.code != 400) {
                             Log.d("Response", "URL-code : " + response.code)
-                            if (response.code == 200) {
-
-                            }
                             // Slashes become dashes so the date does not turn the name into a
                             // subdirectory path, e.g. key "abc" and date "x/y" give "abc-x-y".
-                            loadPdf(getURL, eKey + "-" + eDate.replace("/", "-"))
-                            Log.d("Response", "URL-inside : " + getURL)
+                            loadPdf(pdfUrl, eKey + "-" + eDate.replace("/", "-"))
+                            Log.d("Response", "URL-inside : " + pdfUrl)
                         } else {
                             inProgress = false
                         }
                     } else {
-                        Handler(Looper.getMainLooper()).post {
-                        }
                         _error.postValue(1)
                         _progress.postValue(0)
                         _label.postValue(0)
@@ -121,9 +114,9 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
         if (file.exists() && file.canRead() && file.length() / 1024 > 1000) {
             // Size in KiB. A cached file is published only above 1000 KiB, e.g. 1,048,576 bytes
             // gives 1024 and passes.
-            val filesizemb = file.length() / 1024
+            val fileSizeKb = file.length() / 1024
             Handler(Looper.getMainLooper()).post {
-                if (filesizemb > 1000) {
+                if (fileSizeKb > 1000) {
                 pdfPath.postValue(Uri.fromFile(file))
             }
                     }
@@ -163,12 +156,10 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
 
                                 val data = ByteArray(1024 * 4)
 
-                                val file = File(cacheDir, fileName)
-
                             // contentLength is -1 when the server sends no length. Then no
                             // percentage is shown, and the size check counts the bytes read.
                             val fileSize = response.body!!.contentLength()
-                                val filesizemb = fileSize / 1024
+                                val fileSizeKb = fileSize / 1024
 
                                 val input = BufferedInputStream(response.body!!.byteStream(), 1024 * 8)
 
@@ -177,11 +168,11 @@ class PdfViewModel(private val cacheDir: File) : ViewModel() {
                             while (count != -1) {
                                 total += count.toLong()
                                 // Percent done, e.g. 2,048,000 of 4,096,000 bytes gives 50.
-                                val progress_temp = (total * 100 / fileSize).toInt()
+                                val percent = (total * 100 / fileSize).toInt()
                                 if (fileSize > 0) Handler(Looper.getMainLooper()).post {
-                                    _progresstext.postValue("$progress_temp %")
+                                    _progresstext.postValue("$percent %")
                                     _progressper.postValue(1)
-                                    Log.d("data", "data : " + filesizemb)
+                                    Log.d("data", "data : " + fileSizeKb)
                                 }
                                 output.write(data, 0, count)
                                 count = input.read(data)
