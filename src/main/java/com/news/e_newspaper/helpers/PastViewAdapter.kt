@@ -35,8 +35,8 @@ class PastViewAdapter(
 
         // The thumb placeholder shows until loading ends. Picasso drops an earlier request on the
         // same ImageView when a recycled row is rebound.
-        val myImage = Picasso.get().load(types[row].img).placeholder(R.drawable.thumb)
-        myImage.into(cell.itemView.findViewById<ImageView>(R.id.paperthumb1))
+        Picasso.get().load(types[row].img).placeholder(R.drawable.thumb)
+            .into(cell.itemView.findViewById<ImageView>(R.id.paperthumb1))
     }
 
     /**

@@ -35,8 +35,8 @@ class TodayViewAdapter(
 
         // The placeholder shows until the load finishes. Rebinding a recycled row replaces the
         // pending request for that ImageView.
-        val myImage = Picasso.get().load(today[row].img).placeholder(R.drawable.thumb)
-        myImage.into(cell.itemView.findViewById<ImageView>(R.id.paperthumb))
+        Picasso.get().load(today[row].img).placeholder(R.drawable.thumb)
+            .into(cell.itemView.findViewById<ImageView>(R.id.paperthumb))
 
 
     }
